@@ -1,0 +1,31 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import io.wapp.waupdater.R;
+import io.wapp.waupdater.ui.Home;
+
+import java.util.Objects;
+
+public final class PaymentVerifier {
+    public final Home home;
+
+    public final void verifyPayment(e.b.a.a.e_2 billingResult, String str) {
+        Home home = this.home;
+        Objects.requireNonNull(home);
+        if (billingResult.a == 0) {
+            Log.e(home.tag, "verifyPayment: success");
+            SharedPreferences sharedPreferences = home.getSharedPreferences(home.getResources().getString(R.string.app_name), 0);
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            edit.putBoolean("isPremiumUnlocked", true);
+            edit.apply();
+            home.finish();
+            home.startActivity(home.getIntent());
+        }
+    }
+
+    public PaymentVerifier(Home home) {
+        this.home = home;
+    }
+}
