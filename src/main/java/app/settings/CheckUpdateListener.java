@@ -11,7 +11,7 @@ public final class CheckUpdateListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UpdateActivity updateActivity = this.activity;
-        updateActivity.new LatestVersionTask(null).execute(new String[0]);
+        updateActivity.new LatestVersionTask().execute(new String[0]);
         updateActivity.currentVersionText.setVisibility(0);
         updateActivity.latestVersionText.setVisibility(8);
         updateActivity.resultText.setVisibility(8);

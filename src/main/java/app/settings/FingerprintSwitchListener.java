@@ -26,20 +26,20 @@ public class FingerprintSwitchListener implements Preference.OnPreferenceClickLi
     public boolean onPreferenceClick(Preference Preference) {
         // When set, the dependent switch gets true and Lock opens with the fromSettings extra;
         // otherwise both switches get false.
-        if (mainSwitch.M) {
+        if (mainSwitch.isChecked()) {
             // dependentSwitch may be null; the main switch is handled either way.
             if (dependentSwitch != null) {
-                dependentSwitch.H(true);
-                dependentSwitch.C(true);
+                dependentSwitch.setChecked(true);
+                dependentSwitch.setEnabled(true);
             }
             fragment.startActivity(
                     new Intent(fragment.getActivity(), Lock.class).putExtra("fromSettings", "fromSettings")
             );
         } else {
-            mainSwitch.H(false);
+            mainSwitch.setChecked(false);
             if (dependentSwitch != null) {
-                dependentSwitch.H(false);
-                dependentSwitch.C(false);
+                dependentSwitch.setChecked(false);
+                dependentSwitch.setEnabled(false);
             }
         }
 

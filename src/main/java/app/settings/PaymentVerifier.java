@@ -3,6 +3,8 @@ package app.settings;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
+
 import io.wapp.waupdater.R;
 import io.wapp.waupdater.ui.Home;
 
@@ -11,10 +13,10 @@ import java.util.Objects;
 public final class PaymentVerifier {
     public final Home home;
 
-    public final void verifyPayment(e.b.a.a.e_2 billingResult, String str) {
+    public final void verifyPayment(BillingResult billingResult, String str) {
         Home home = this.home;
         Objects.requireNonNull(home);
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Log.e(home.tag, "verifyPayment: success");
             SharedPreferences sharedPreferences = home.getSharedPreferences(home.getResources().getString(R.string.app_name), 0);
             SharedPreferences.Editor edit = sharedPreferences.edit();

@@ -19,8 +19,8 @@ public class PinChangeListener implements Preference.OnPreferenceClickListener {
         // be cancelled.
         new AlertDialog.Builder(fragment.getActivity()).setTitle(fragment.getString(R.string.app_name))
                 .setMessage("Do you want to change pin?").setIcon(R.mipmap.ic_launcher).setCancelable(true)
-                .setNegativeButton("No", new PinChangeCancelListener(fragment))
-                .setPositiveButton("Yes", new PinChangeConfirmListener(fragment)).show();
+                .setNegativeButton("No", new DialogDismissClickListener(fragment))
+                .setPositiveButton("Yes", new LockSettingsListener(fragment)).show();
         // False reports the click as not handled.
         return false;
     }

@@ -4,6 +4,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+
 import io.wapp.waupdater.R;
 import io.wapp.waupdater.ui.Lock;
 
@@ -11,7 +15,7 @@ import io.wapp.waupdater.ui.Lock;
  * Takes the pin lookup result and shows the pin fragment in Lock's container, either to unlock or
  * to create a passcode.
  */
-public class PinSetupListener implements d.p.t {
+public class PinSetupListener implements Observer {
     public final Lock lock;
 
     public PinSetupListener(Lock lock) {
@@ -19,7 +23,7 @@ public class PinSetupListener implements d.p.t {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
     e.c.a.c.d_2 result = (e.c.a.c.d_2) o;
     // A null result does nothing, and a non-null error only shows a toast with no fragment.
     if (result != null) {
@@ -47,10 +51,10 @@ public class PinSetupListener implements d.p.t {
             fragment.o = configuration;
             fragment.c(configuration);
             fragment.j = lock.codeCreatedListener;
-            d.m.b.z fragmentManager = lock.getSupportFragmentManager();
-            d.m.b.a transaction = new d.m.b.a(fragmentManager);
-            transaction.e(R.id.container_view, fragment);
-            transaction.c();
+            FragmentManager fragmentManager = lock.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container_view, fragment);
+            transaction.commit();
         }
     }
     }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import io.wapp.waupdater.R;
 import io.wapp.waupdater.ui.Home;
@@ -18,16 +20,16 @@ import io.wapp.waupdater.ui.Home;
 import java.util.List;
 import java.util.Objects;
 
-public class SkuDetailsListener implements e.b.a.a.g_2 {
+public class SkuDetailsListener implements SkuDetailsResponseListener {
     public final Home home;
 
-    @Override // e.b.a.a.g_2
+    @Override // com.android.billingclient.api.SkuDetailsResponseListener
     @SuppressLint({"SetTextI18n"})
-    public void a(e.b.a.a.e_2 billingResult, List<SkuDetails> list) {
-        if (billingResult.a == 0 && list != null) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             Log.e(this.home.tag, "onSkuDetailsResponse: " + list);
             for (SkuDetails skuDetails : list) {
-                if (skuDetails.a().equals("remove_ads")) {
+                if (skuDetails.getSku().equals("remove_ads")) {
                     Home home = this.home;
                     Log.e(home.tag, "showPremiumUpgradeDialog: called");
                     Dialog dialog = new Dialog(home);
@@ -42,7 +44,7 @@ public class SkuDetailsListener implements e.b.a.a.g_2 {
                     LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.price_layout);
                     TextView priceText = (TextView) dialog.findViewById(R.id.price_text);
                     linearLayout.setVisibility(0);
-                    priceText.setText(skuDetails.b.optString("price"));
+                    priceText.setText(skuDetails.getPrice());
                     imageView.setOnClickListener(new DialogOkListener(dialog));
                     frameLayout.setOnClickListener(new BuyNowClickListener(home, skuDetails));
                     textView.setOnClickListener(new SupportEmailListener(home));

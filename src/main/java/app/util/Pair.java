@@ -23,11 +23,11 @@ public final class Pair<A, B> implements Serializable {
         // that is never null here, because other types already returned false.
         Pair<?, ?> that = other instanceof Pair<?, ?> ? ((Pair<?, ?>) other) : null;
 
-        if (!h.j.b.c_2.a(this.first, that.first)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.first, that.first)) {
             return false;
         }
 
-        if (!h.j.b.c_2.a(this.second, that.second)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.second, that.second)) {
             return false;
         }
 

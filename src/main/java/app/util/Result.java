@@ -24,7 +24,7 @@ public final class Result<T> implements Serializable {
             if (other instanceof Failure) {
                 Failure f = (Failure) other;
 
-                return h.j.b.c_2.a(this.exception, f.exception);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.exception, f.exception);
             }
 
             return false;

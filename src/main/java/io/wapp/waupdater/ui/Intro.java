@@ -1,11 +1,13 @@
 package io.wapp.waupdater.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -44,7 +46,7 @@ public class Intro extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         preferences = new IntroPreferences(this);
         // A missing "IsFirstTimeLaunch" key reads as true, so a fresh install shows the intro.
-        if (!preferences.sharedPreferences.getBoolean("IsFirstTimeLaunch", true)) {
+        if (!preferences.preferences.getBoolean("IsFirstTimeLaunch", true)) {
             markLaunchedAndGoHome();
             finish();
         }
@@ -155,6 +157,19 @@ public class Intro extends AppCompatActivity {
         public boolean isViewFromObject(View view, Object object) {
             // Identity check, so this holds only when the object kept for a page is its view.
             return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View view = inflater.inflate(slideLayouts[position], container, false);
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
     }

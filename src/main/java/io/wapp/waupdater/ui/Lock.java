@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import e.c.a.b.f_2;
 import e.c.a.c.g_2;
@@ -14,11 +14,22 @@ import app.settings.PinSetupListener;
 import io.wapp.waupdater.R;
 
 public class Lock extends AppCompatActivity {
-    public final f_2.g_2 authCallback = new f_2.g_2() {
-
+    public final f_2.g_2 codeCreatedListener = new f_2.g_2() {
+        @Override
+        public void a(String encodedCode) {
+            getSharedPreferences("pref_app", MODE_PRIVATE).edit().putString("passCode", encodedCode).apply();
+            openHomeOrFinish(Lock.this);
+        }
     };
-    public final f_2.h_2 authErrorCallback = new f_2.h_2() {
+    public final f_2.h_2 loginListener = new f_2.h_2() {
+        @Override
+        public void a() {
+            openHomeOrFinish(Lock.this);
+        }
 
+        @Override
+        public void b() {
+        }
     };
 
     public static final int DEFAULT_INDEX=0;
@@ -55,15 +66,15 @@ public class Lock extends AppCompatActivity {
 
         new e.c.a.d.a();
         // Checks whether a PIN key is already stored and publishes the result
-        final LiveData availabilityLiveData = new e.c.a.c.j.a<>();
+        final MutableLiveData availabilityLiveData = new e.c.a.c.j.a<>();
         e.c.a.c.c_2 pinCodeHelper = (e.c.a.c.c_2) g_2.b.a;
         try {
             // A lookup failure posts the exception's value instead of a boolean, so the observer
             // always gets one result.
             boolean keyStored = pinCodeHelper.a.a("fp_pin_lock_screen_key_store");
-            availabilityLiveData.h(new e.c.a.c.d_2<>(Boolean.valueOf(keyStored)));
+            availabilityLiveData.setValue(new e.c.a.c.d_2<>(Boolean.valueOf(keyStored)));
         } catch (e.c.a.c.f_2 exception) {
-            availabilityLiveData.h(new e.c.a.c.d_2<>(exception.a()));
+            availabilityLiveData.setValue(new e.c.a.c.d_2<>(exception.a()));
         }
         // Delivery is tied to this activity's lifecycle.
         availabilityLiveData.observe(this, new PinSetupListener(this));

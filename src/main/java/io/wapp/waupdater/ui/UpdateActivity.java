@@ -177,6 +177,7 @@ public class UpdateActivity extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     public class LatestVersionTask extends AsyncTask {
+        public final UpdateActivity activity = UpdateActivity.this;
         public String latestVersion;
 
         @Override
