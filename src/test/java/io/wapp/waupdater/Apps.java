@@ -22,12 +22,16 @@ final class Apps {
         info.packageName = "com.whatsapp";
         info.versionName = version;
         shadowOf(context().getPackageManager()).installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = "com.whatsapp";
-        launcher.activityInfo.name = "com.whatsapp.Main";
-        shadowOf(context().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.whatsapp"), launcher);
+        addHandler(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.whatsapp"), "com.whatsapp");
+    }
+
+    /** Gives the intent an activity of the named package that handles it. */
+    static void addHandler(Intent intent, String packageName) {
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = packageName;
+        handler.activityInfo.name = packageName + ".Main";
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(intent, handler);
     }
 
     static void setPremium() {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -123,11 +122,7 @@ public class UpdateTest {
 
         // With no store app, the web listing opens instead.
         Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://play.google.com/store/apps/details?id=io.wapp.waupdater"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "com.browser";
-        browser.activityInfo.name = "com.browser.Main";
-        shadowOf(Apps.context().getPackageManager()).addResolveInfoForIntent(web, browser);
+        Apps.addHandler(web, "com.browser");
         shadowOf(home.getApplication()).checkActivities(true);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
