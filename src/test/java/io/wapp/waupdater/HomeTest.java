@@ -33,11 +33,13 @@ import io.wapp.waupdater.ui.SplashScreen;
 import io.wapp.waupdater.ui.UpdateActivity;
 import io.wapp.waupdater.ui.WebActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,6 +57,11 @@ public class HomeTest {
 
     private static void initAds(Home home) {
         Tapdaq.getInstance().initialize(home, "id", "key", Tapdaq.getInstance().config(), null);
+    }
+
+    @Before
+    public void runTasksInline() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @Test
@@ -186,5 +193,7 @@ public class HomeTest {
         Apps.setPremium();
         assertNull(Robolectric.setupActivity(Home.class).consentForm);
         assertNull(prefs("consent").getString("status", null));
+        // No store answers here: the self-update check shows nothing either.
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 }
