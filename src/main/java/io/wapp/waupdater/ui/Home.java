@@ -35,7 +35,6 @@ import java.util.List;
  * the remove-ads offer.
  */
 public class Home extends AppCompatActivity implements PurchasesUpdatedListener {
-    public static final int DEFAULT_INDEX = 0;
     public String tag = "Home";
     public ConsentForm consentForm;
     public BillingClient billingClient;
