@@ -12,10 +12,10 @@ public final class CheckUpdateListener implements View.OnClickListener {
     public final void onClick(View view) {
         UpdateActivity updateActivity = this.activity;
         updateActivity.new LatestVersionTask().execute(new String[0]);
-        updateActivity.currentVersionText.setVisibility(0);
-        updateActivity.latestVersionText.setVisibility(8);
-        updateActivity.resultText.setVisibility(8);
-        updateActivity.loadingIndicator.setVisibility(0);
+        updateActivity.currentVersionText.setVisibility(View.VISIBLE);
+        updateActivity.latestVersionText.setVisibility(View.GONE);
+        updateActivity.resultText.setVisibility(View.GONE);
+        updateActivity.loadingIndicator.setVisibility(View.VISIBLE);
         updateActivity.updateText.setText(R.string.checking);
     }
 

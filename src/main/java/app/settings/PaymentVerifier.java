@@ -3,6 +3,7 @@ package app.settings;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 
 import io.wapp.waupdater.R;
@@ -16,7 +17,7 @@ public final class PaymentVerifier {
     public final void verifyPayment(BillingResult billingResult, String str) {
         Home home = this.home;
         Objects.requireNonNull(home);
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Log.e(home.tag, "verifyPayment: success");
             SharedPreferences sharedPreferences = home.getSharedPreferences(home.getResources().getString(R.string.app_name), 0);
             SharedPreferences.Editor edit = sharedPreferences.edit();

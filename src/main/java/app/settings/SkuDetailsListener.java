@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
@@ -26,7 +27,7 @@ public class SkuDetailsListener implements SkuDetailsResponseListener {
     @Override // com.android.billingclient.api.SkuDetailsResponseListener
     @SuppressLint({"SetTextI18n"})
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-        if (billingResult.getResponseCode() == 0 && list != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
             Log.e(this.home.tag, "onSkuDetailsResponse: " + list);
             for (SkuDetails skuDetails : list) {
                 if (skuDetails.getSku().equals("remove_ads")) {
