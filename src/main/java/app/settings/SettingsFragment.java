@@ -18,8 +18,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        SwitchPreference switchPreference = (SwitchPreference) findPreference("app_lock");
-        SwitchPreference fingerAuthPreference = (SwitchPreference) findPreference("finger_auth");
+        SwitchPreference switchPreference = findPreference("app_lock");
+        SwitchPreference fingerAuthPreference = findPreference("finger_auth");
         Preference changePin = findPreference("change_pin");
         Preference shareApp = findPreference("shareApp");
         Preference rateApp = findPreference("rateApp");
@@ -30,7 +30,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             switchPreference.setOnPreferenceClickListener(new FingerprintSwitchListener(this, switchPreference, fingerAuthPreference));
         }
         if (switchPreference != null) {
-            fingerAuthPreference.setEnabled(!switchPreference.isChecked() ? false : true);
+            fingerAuthPreference.setEnabled(switchPreference.isChecked());
         }
         if (changePin != null) {
             changePin.setOnPreferenceClickListener(new PinChangeListener(this));
