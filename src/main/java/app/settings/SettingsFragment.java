@@ -27,7 +27,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         Preference moreApps = findPreference("moreApp");
         Preference privacy = findPreference("privacy");
         if (switchPreference != null) {
-            switchPreference.setOnPreferenceClickListener(new FingerprintSwitchListener(this, switchPreference, fingerAuthPreference));
+            switchPreference.setOnPreferenceClickListener(new AppLockChangeListener(this, switchPreference, fingerAuthPreference));
         }
         if (switchPreference != null) {
             fingerAuthPreference.setEnabled(switchPreference.isChecked());

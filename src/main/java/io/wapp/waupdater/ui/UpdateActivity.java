@@ -22,7 +22,7 @@ import com.tapdaq.sdk.listeners.TMAdListener;
 
 import app.settings.CheckUpdateListener;
 import app.settings.UpdateDismissListener;
-import app.settings.WhatsAppWebListener;
+import app.settings.WhatsAppStoreListener;
 import app.settings.WhatsAppLaunchFallbackListener;
 
 import org.jsoup.Jsoup;
@@ -227,7 +227,7 @@ public class UpdateActivity extends AppCompatActivity {
                     resultText.setText("Good News!\nThere is an Update Available");
                     updateText.setText(R.string.update);
                     updateText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_baseline_download_green, 0, 0, 0);
-                    updateButton.setOnClickListener(new WhatsAppWebListener(this));
+                    updateButton.setOnClickListener(new WhatsAppStoreListener(this));
                 }
             }
             super.onPostExecute(o);

@@ -12,7 +12,7 @@ import com.tapdaq.sdk.listeners.TMAdListener;
 import io.wapp.waupdater.R;
 import io.wapp.waupdater.ui.UpdateActivity;
 
-public final class WhatsAppWebListener implements View.OnClickListener {
+public final class WhatsAppStoreListener implements View.OnClickListener {
     public final UpdateActivity.LatestVersionTask owner;
 
     @Override // android.view.View.OnClickListener
@@ -31,7 +31,7 @@ public final class WhatsAppWebListener implements View.OnClickListener {
         latestVersionTask.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
     }
 
-    public WhatsAppWebListener(UpdateActivity.LatestVersionTask latestVersionTask) {
+    public WhatsAppStoreListener(UpdateActivity.LatestVersionTask latestVersionTask) {
         this.owner = latestVersionTask;
     }
 }

@@ -10,13 +10,13 @@ import io.wapp.waupdater.ui.Lock;
 /**
  * Keeps a dependent switch in step with the main switch when the main one is clicked.
  */
-public class FingerprintSwitchListener implements Preference.OnPreferenceClickListener {
+public class AppLockChangeListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
     public final SwitchPreference mainSwitch;
     public final SwitchPreference dependentSwitch;
 
-    public FingerprintSwitchListener(SettingsFragment fragment, SwitchPreference mainSwitch,
-                                      SwitchPreference dependentSwitch) {
+    public AppLockChangeListener(SettingsFragment fragment, SwitchPreference mainSwitch,
+                                 SwitchPreference dependentSwitch) {
         this.fragment = fragment;
         this.mainSwitch = mainSwitch;
         this.dependentSwitch = dependentSwitch;
