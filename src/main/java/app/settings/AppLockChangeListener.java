@@ -23,7 +23,7 @@ public class AppLockChangeListener implements Preference.OnPreferenceClickListen
     }
 
     @Override
-    public boolean onPreferenceClick(Preference Preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // When set, the dependent switch gets true and Lock opens with the fromSettings extra;
         // otherwise both switches get false.
         if (mainSwitch.isChecked()) {

@@ -14,7 +14,7 @@ public class PinChangeListener implements Preference.OnPreferenceClickListener {
     }
 
     @Override
-    public boolean onPreferenceClick(Preference Preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // Asks before changing the pin; Yes and No go to their listeners, and the dialog can also
         // be cancelled.
         new AlertDialog.Builder(fragment.getActivity()).setTitle(fragment.getString(R.string.app_name))

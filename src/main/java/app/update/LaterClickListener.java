@@ -11,6 +11,6 @@ public class LaterClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface Listener, int Identifier) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -13,7 +13,7 @@ public class OpenStoreListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface Listener, int Identifier) {
+    public void onClick(DialogInterface dialog, int which) {
         Uri uri = Uri.parse("market://details?id=" + updateChecker.context.getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // Tries the store app through the market scheme first, then the web listing for the same
