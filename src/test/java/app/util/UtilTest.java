@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 15: the value types. */
+/** The value types. */
 public class UtilTest {
     @Test
     public void pairComparesBothPartsNullSafely() {

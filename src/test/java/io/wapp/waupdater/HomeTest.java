@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 3, 4, 5: Home and its buttons; 8: the remove-ads purchase; 9: ads consent. */
+/** Home and its buttons, the remove-ads purchase and ads consent. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Context context = Apps.context();

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the first-run intro. */
+/** The first-run intro. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the PIN lock. */
+/** The PIN lock. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
     @Before

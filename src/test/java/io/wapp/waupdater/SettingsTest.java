@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 13: the settings screen, app lock, PIN change and the five links. */
+/** The settings screen, app lock, PIN change and the five links. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private Settings settings;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 1: the launcher's splash sets up ads unless premium, and routes after 2.5 s. */
+/** The launcher's splash sets up ads unless premium, and routes after 2.5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private static String route(Activity splash) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-/** Jobs 6 and 7: WhatsApp's version check and the app's own, against the stand-in store pages. */
+/** WhatsApp's version check and the app's own, against the stand-in store pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private static Process store;
